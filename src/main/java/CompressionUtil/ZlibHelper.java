@@ -13,9 +13,11 @@ public class ZlibHelper {
 		byte[] baRet = null;
 		try {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			DeflaterOutputStream dos = new DeflaterOutputStream(baos, new Deflater(), 4096);
+			Deflater deflater = new Deflater();
+			DeflaterOutputStream dos = new DeflaterOutputStream(baos, deflater, 4096);
 			dos.write(data);
 			dos.close();
+			deflater.end();
 			try
 		    {
 				baos.close();
@@ -35,10 +37,10 @@ public class ZlibHelper {
     {
  
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        Inflater decompressor = new Inflater();
         try
         {
             byte[] buf = new byte[1024];
-            Inflater decompressor = new Inflater();
             decompressor.setInput(compressedData);
 
             while (!decompressor.finished())
@@ -51,10 +53,18 @@ public class ZlibHelper {
                 bos.write(buf, 0, count);
             }
 
+            if (!decompressor.finished())
+            {
+                return null;
+            }
         }
         catch (DataFormatException e)
         {
-        	
+        	return null;
+        }
+        finally
+        {
+            decompressor.end();
         }
 
         try
