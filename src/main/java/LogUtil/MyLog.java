@@ -17,7 +17,7 @@ public class MyLog {
 				strLine = String.format("0x%08X ", i);
 				strLine2 = "\t";
 			}
-			strLine += String.format("%02X ", (byte)inBuf[i]);
+			strLine += String.format("%02X ", inBuf[i]);
 			strLine2 += String.format("%c", ((inBuf[i]&0xff) < 30) ? '.':(inBuf[i]&0xff));
 		}
 		System.out.print(strLine);
